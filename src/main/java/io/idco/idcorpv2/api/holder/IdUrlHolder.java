@@ -5,7 +5,10 @@ package io.idco.idcorpv2.api.holder;
  */
 public class IdUrlHolder {
     private static final String BASE = "corp.example";
-    public static final String API = "https://" + BASE;
+    /**
+     * The system property idcorp.api, when set, points the module at another server.
+     */
+    public static final String API = System.getProperty("idcorp.api", "https://" + BASE);
     /**
      * No leading slash, so it resolves relative to API. CONTACT's leading slash resolves from the
      * host root.

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import io.idco.idcorpv2.activities.IdAboutActivity;
 import io.idco.idcorpv2.instances.IdCorp;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -31,6 +33,13 @@ public class Screens {
     public static IdAboutActivity startAbout(int id) {
         IdCorp.init(id);
         return Robolectric.buildActivity(IdAboutActivity.class).setup().get();
+    }
+
+    /** A bare activity with the AppCompat theme that the module's views need. */
+    public static AppCompatActivity host() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
+        return controller.setup().get();
     }
 
     /** Runs the main looper until the condition holds, for up to ten seconds. */

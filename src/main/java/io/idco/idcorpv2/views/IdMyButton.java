@@ -68,11 +68,9 @@ public class IdMyButton extends AppCompatButton {
         setTypeface(Font.getFont(getContext(), fontName));
 
         // The superclass constructor sets the XML text before the attributes above are read, so
-        // the conversion is applied here again using the loaded settings.
-        String str = IdStringHelper.getTextByMode(getText().toString(), textMode);
-        if (haveStar) str = IdStringHelper.getStarredText(str);
-        if (isPersian) str = IdStringHelper.toPersianNumber(str);
-        setText(str);
+        // the conversion is applied here again using the loaded settings. setText converts it,
+        // so the raw text is passed; converting here too would add a second star.
+        setText(getText().toString());
 
         // re-apply padding so the font's extra bottom padding is added
         setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom());

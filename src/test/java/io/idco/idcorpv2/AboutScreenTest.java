@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import io.idco.idcorpv2.activities.IdAboutActivity;
 import io.idco.idcorpv2.fragments.IdContactFragment;
 import io.idco.idcorpv2.fragments.IdProductFragment;
 import io.idco.idcorpv2.instances.IdCorp;
+import io.idco.idcorpv2.tools.IdDisplayHelper;
 import io.idco.idcorpv2.tools.IdStringHelper;
 import io.idco.idcorpv2.views.IdMyTabLayout;
 
@@ -81,12 +83,18 @@ public class AboutScreenTest {
     }
 
     @Test
-    public void tappingACardOpensItsUrlUnlessEmpty() {
+    public void cardsFormTwoColumnsAndATapOpensTheUrlUnlessEmpty() {
         server.enqueue(new MockResponse().setBody(ABOUT));
         IdAboutActivity activity = startAbout(IdCorp.ID_KATIBE);
         IdProductFragment products = page(activity, IdProductFragment.class);
         waitFor(() -> rows(products).size() == 2);
         RecyclerView rv = (RecyclerView) products.getView();
+        assertEquals(rv.getChildAt(0).getTop(), rv.getChildAt(1).getTop());
+        Rect first = new Rect(), second = new Rect();
+        rv.getItemDecorationAt(0).getItemOffsets(first, rv.getChildAt(0), rv, null);
+        rv.getItemDecorationAt(0).getItemOffsets(second, rv.getChildAt(1), rv, null);
+        assertEquals(new Rect(IdDisplayHelper.i(4), IdDisplayHelper.i(8), IdDisplayHelper.i(8), IdDisplayHelper.i(8)), first);
+        assertEquals(new Rect(IdDisplayHelper.i(8), IdDisplayHelper.i(8), IdDisplayHelper.i(4), IdDisplayHelper.i(8)), second);
 
         rv.getChildAt(0).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();

@@ -68,6 +68,7 @@ public class IdRetrofitClient {
                 .connectTimeout(TIMEOUT_CONNECT, TimeUnit.MILLISECONDS)
                 .writeTimeout(TIMEOUT_WRITE, TimeUnit.MILLISECONDS)
                 .readTimeout(TIMEOUT_READ, TimeUnit.MILLISECONDS)
+                .addInterceptor(logging)
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(@NonNull Chain chain) throws IOException {

@@ -34,8 +34,7 @@ public class IdLoadingDialog {
         dlg = new Dialog(context, R.style.idcorp_DialogTheme);
         dlg.setContentView(R.layout.idcorp_dialog_loading);
 
-        // The field initializer has already run, so cancelable is still false here. Call
-        // setCancelable after construction to change it.
+        // Not cancelable until setCancelable says so: back and outside taps leave it open.
         IdDialogHelper.setupDialog(dlg, cancelable);
 
         tv = (IdMyTextView) dlg.findViewById(R.id.idcorp_MyTextView_dialog_loading_description);
@@ -51,7 +50,7 @@ public class IdLoadingDialog {
 
     public void setCancelable(boolean isCancelable) {
         this.cancelable = isCancelable;
-        this.dlg.setCancelable(isCancelable);
+        IdDialogHelper.setupDialog(dlg, isCancelable);
     }
 
     public void show() {

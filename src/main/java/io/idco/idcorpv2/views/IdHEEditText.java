@@ -335,12 +335,12 @@ public class IdHEEditText extends LinearLayout {
         // ColorStateList returns the first entry whose states match, so the order of this list
         // decides which colour is used.
         int[][] states = new int[][]{
-                new int[]{ android.R.attr.state_enabled}, // enabled
-                new int[]{ android.R.attr.state_pressed}  // pressed
+                new int[]{ android.R.attr.state_pressed}, // pressed
+                new int[]{ android.R.attr.state_enabled}  // enabled
         };
         int[] colors = new int[]{
-                defaultColor,
                 selectedColor,
+                defaultColor,
         };
         ColorStateList colorStateList = new ColorStateList(states, colors);
         ti.setPasswordVisibilityToggleTintList(colorStateList);

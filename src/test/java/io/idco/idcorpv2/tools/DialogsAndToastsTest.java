@@ -54,10 +54,10 @@ public class DialogsAndToastsTest {
 
     @Test
     public void cancelableDialogClosesOnAnOutsideTapOnly() {
-        Dialog dialog = new Dialog(activity, R.style.idcorp_DialogTheme);
-        dialog.setContentView(R.layout.idcorp_dialog_loading);
-        IdDialogHelper.setupDialog(dialog, true);
-        dialog.show();
+        IdLoadingDialog loading = new IdLoadingDialog(activity, R.string.idcorp_loading_sendContact);
+        loading.setCancelable(true);
+        loading.show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.idcorp_View_dialog_container).performClick();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.View_dialog_root).performClick();

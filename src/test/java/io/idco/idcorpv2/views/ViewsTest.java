@@ -52,10 +52,12 @@ public class ViewsTest {
     }
 
     @Test
-    public void editTextHintTypeErrorsToggleAndLength() {
+    public void editTextHintTypeErrorsToggleAndLength() throws Exception {
         IdHEEditText view = editText(attrs().addAttribute(R.attr.he_edittext_hint, "order 2 items")
                 .addAttribute(R.attr.textMode, "firstSpace").addAttribute(R.attr.haveStar, "true")
-                .addAttribute(R.attr.he_edittext_inputType, "email").build());
+                .addAttribute(R.attr.he_edittext_inputType, "email")
+                .addAttribute(R.attr.he_edittext_defaultColor, "#FF888888")
+                .addAttribute(R.attr.he_edittext_selectedColor, "#FFFF0000").build());
         TextInputLayout layout = view.findViewById(R.id.idcorp_TextInputLayout_he);
         assertEquals("Order ۲ Items*", view.getHint());
         assertEquals("Order ۲ Items*", layout.getHint().toString());
@@ -69,6 +71,11 @@ public class ViewsTest {
 
         view.showPassword(true);
         assertTrue(layout.isPasswordVisibilityToggleEnabled());
+        Field toggleTint = TextInputLayout.class.getDeclaredField("mPasswordToggleTintList");
+        toggleTint.setAccessible(true);
+        android.content.res.ColorStateList tints = (android.content.res.ColorStateList) toggleTint.get(layout);
+        assertEquals(0xFFFF0000, tints.getColorForState(new int[]{android.R.attr.state_enabled, android.R.attr.state_pressed}, 0));
+        assertEquals(0xFF888888, tints.getColorForState(new int[]{android.R.attr.state_enabled}, 0));
 
         view.setMaxFilter(3);
         view.getEditText().append("abcd");

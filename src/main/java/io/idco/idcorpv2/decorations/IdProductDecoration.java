@@ -28,12 +28,12 @@ public class IdProductDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
 
-        // Positions 0 and 1 form the first row of the two-column grid. The next branch treats the
-        // last two positions as the bottom row.
+        // Positions 0 and 1 form the first row of the two-column grid. The next branch takes the
+        // bottom row, which holds one item when the count is odd.
         if (position == 0 || position == 1) {
             outRect.top = IdDisplayHelper.i(8) + this.marginTop;
             outRect.bottom = IdDisplayHelper.i(8);
-        } else if (position == list.size() - 2 || position == list.size() - 1) {
+        } else if (position >= (list.size() - 1) / 2 * 2) {
             outRect.top = 0;
             outRect.bottom = IdDisplayHelper.i(8) + this.marginBottom;
         } else {

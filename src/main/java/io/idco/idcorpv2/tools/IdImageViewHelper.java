@@ -110,6 +110,11 @@ public class IdImageViewHelper {
         options = options.diskCacheStrategy(DiskCacheStrategy.ALL);
         // placeHolder must not be null.
         options = options.placeholder(placeHolder.getResource());
+        // ratio is height over width; a width of 0 takes the view's own width.
+        if (ratio > 0) {
+            int w = width > 0 ? (int) width : iv.getWidth();
+            options = options.override(w, (int) (w * ratio));
+        }
         if (listener != null)
             requestBuilder = requestBuilder.listener(listener);
         if(!transform){

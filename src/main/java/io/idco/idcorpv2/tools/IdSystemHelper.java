@@ -1,6 +1,7 @@
 package io.idco.idcorpv2.tools;
 
 import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -12,15 +13,14 @@ public class IdSystemHelper {
 
     /**
      * Hide or show keyboard
-     * @param context Context of application
+     * @param view View that takes the keyboard, or whose window gives it up
      * @param show If true show keyboard, else hide it
      */
-    public static void showOrHideKeyboard(Context context,boolean show){
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput acts on the current state rather than setting it, so the result depends
-        // on whether the keyboard is already shown.
+    public static void showOrHideKeyboard(View view,boolean show){
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        // Sets the state asked for, whether or not the keyboard is already shown.
         if (imm!=null)
-            if (show) imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,InputMethodManager.HIDE_IMPLICIT_ONLY);
-            else imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY,0);
+            if (show) imm.showSoftInput(view,InputMethodManager.SHOW_FORCED);
+            else imm.hideSoftInputFromWindow(view.getWindowToken(),0);
     }
 }

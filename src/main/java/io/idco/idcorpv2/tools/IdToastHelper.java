@@ -19,7 +19,7 @@ public class IdToastHelper {
 
     /**
      * Holds the last toast so each new one cancels the one on screen instead of queuing behind it.
-     * It also keeps a reference to the context it was made with.
+     * It is made with the application context, so it keeps no activity alive.
      */
     private static Toast toast;
 
@@ -82,6 +82,7 @@ public class IdToastHelper {
      */
     @SuppressLint("InflateParams")
     private static Toast make(Context context, String msg, int duration){
+        context = context.getApplicationContext();
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         assert inflater != null;
         // Inflated with no parent, so the root layout params in the layout file are not applied;

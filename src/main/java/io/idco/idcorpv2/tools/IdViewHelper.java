@@ -107,11 +107,11 @@ public class IdViewHelper {
     public static void updateMarginViewsExpand(RecyclerView.ViewHolder holder, int groupPos, boolean isOpen, int spaceValueBetweenHeader,int spaceValueAfterContent, int sectionsCount){
         int marginTop;
         int marginBottom;
-        // Only the first group gets the header space on top. With a single section this branch
-        // wins, so that group never gets the bottom space, even when closed.
+        // Only the first group gets the header space on top. With a single section it is also the
+        // last, so it gets the bottom space when closed.
         if (groupPos ==0){
             marginTop = spaceValueBetweenHeader+ IdDisplayHelper.i(4);
-            marginBottom = 0;
+            marginBottom = sectionsCount==1&&!isOpen ? spaceValueAfterContent+IdDisplayHelper.i(4) : 0;
         }
         else if (groupPos==sectionsCount-1&&!isOpen){
             marginTop = IdDisplayHelper.i(4);

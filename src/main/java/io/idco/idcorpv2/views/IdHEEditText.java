@@ -299,7 +299,7 @@ public class IdHEEditText extends LinearLayout {
             public void onClick(View view) {
                 // Clicking anywhere on the row focuses the field and opens the keyboard.
                 ti.requestFocus();
-                IdSystemHelper.showOrHideKeyboard(getContext(), true);
+                IdSystemHelper.showOrHideKeyboard(et, true);
             }
         });
 
@@ -487,8 +487,8 @@ public class IdHEEditText extends LinearLayout {
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
         et.setEnabled(enabled);
-        // A disabled field is drawn at 56% opacity.
-        if (!enabled) setAlpha(0.56f);
+        // A disabled field is drawn at 56% opacity, an enabled one in full.
+        setAlpha(enabled ? 1f : 0.56f);
     }
 
     public void setMaxFilter(int max) {

@@ -77,7 +77,7 @@ public class HelpersTest {
         holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(10, 10));
         IdViewHelper.updateMarginViewsExpand(holder, 0, false, 20, 30, 1);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-        assertEquals(Arrays.asList(20 + IdDisplayHelper.i(4), 0), Arrays.asList(params.topMargin, params.bottomMargin));
+        assertEquals(Arrays.asList(20 + IdDisplayHelper.i(4), 30 + IdDisplayHelper.i(4)), Arrays.asList(params.topMargin, params.bottomMargin));
         IdViewHelper.updateMarginViewsExpand(holder, 2, false, 20, 30, 3);
         assertEquals(Arrays.asList(IdDisplayHelper.i(4), 30 + IdDisplayHelper.i(4)), Arrays.asList(params.topMargin, params.bottomMargin));
         IdViewHelper.updateMarginViewsExpand(holder, 2, true, 20, 30, 3);
@@ -85,20 +85,23 @@ public class HelpersTest {
     }
 
     @Test
-    public void screenTurnsRightToLeftAndKeyboardToggles() {
+    public void screenTurnsRightToLeftAndKeyboardShowsAndHides() {
         IdLanguageHelper.checkAndChangeUi(activity);
         assertEquals(View.LAYOUT_DIRECTION_RTL, activity.getWindow().getDecorView().getLayoutDirection());
         assertTrue(IdLanguageHelper.isRtl(activity));
 
+        EditText edit = new EditText(activity);
+        activity.setContentView(edit);
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        IdSystemHelper.showOrHideKeyboard(activity, true);
+        IdSystemHelper.showOrHideKeyboard(edit, true);
         assertTrue(shadowOf(imm).isSoftInputVisible());
-        IdSystemHelper.showOrHideKeyboard(activity, false);
+        IdSystemHelper.showOrHideKeyboard(edit, false);
+        IdSystemHelper.showOrHideKeyboard(edit, false);
         assertFalse(shadowOf(imm).isSoftInputVisible());
     }
 
     @Test
-    public void imagesLoadFromAUrlOrAFilePath() {
+    public void imagesLoadFromAUrlOrAFilePathAtTheAskedSize() throws Exception {
         ImageView iv = new ImageView(activity);
         iv.layout(0, 0, 40, 40);
         List<Object> models = new ArrayList<>();
@@ -121,6 +124,21 @@ public class HelpersTest {
         waitFor(() -> models.size() == 2);
         assertEquals(new File("/no/such/image.png"), models.get(0));
         assertEquals("http://127.0.0.1:" + Screens.PORT + "/none.png", models.get(1));
+
+        IdImageViewHelper.load(iv, "/no/such/image.png", 0.5, IdImageViewHelper.HOLDER_PRODUCT);
+        assertEquals(Arrays.asList(40, 20), overrideSize(iv));
+        IdImageViewHelper.load(iv, "/no/such/image.png", 0.5, 100, true, IdImageViewHelper.HOLDER_PRODUCT);
+        assertEquals(Arrays.asList(100, 50), overrideSize(iv));
+    }
+
+    /** The width and height that the view's current Glide request loads at. */
+    private static List<Integer> overrideSize(ImageView iv) throws Exception {
+        Object request = iv.getTag();
+        Field width = request.getClass().getDeclaredField("overrideWidth");
+        Field height = request.getClass().getDeclaredField("overrideHeight");
+        width.setAccessible(true);
+        height.setAccessible(true);
+        return Arrays.asList(width.getInt(request), height.getInt(request));
     }
 
     @Test

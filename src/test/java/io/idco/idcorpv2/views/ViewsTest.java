@@ -1,7 +1,9 @@
 package io.idco.idcorpv2.views;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -10,6 +12,7 @@ import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.text.InputType;
 import android.util.AttributeSet;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -52,7 +55,7 @@ public class ViewsTest {
     }
 
     @Test
-    public void editTextHintTypeErrorsToggleAndLength() throws Exception {
+    public void editTextHintTypeErrorsToggleLengthAndEnabling() throws Exception {
         IdHEEditText view = editText(attrs().addAttribute(R.attr.he_edittext_hint, "order 2 items")
                 .addAttribute(R.attr.textMode, "firstSpace").addAttribute(R.attr.haveStar, "true")
                 .addAttribute(R.attr.he_edittext_inputType, "email")
@@ -80,6 +83,11 @@ public class ViewsTest {
         view.setMaxFilter(3);
         view.getEditText().append("abcd");
         assertEquals("abc", view.getText());
+
+        view.setEnabled(false);
+        assertEquals(0.56f, view.getAlpha(), 0f);
+        view.setEnabled(true);
+        assertEquals(1f, view.getAlpha(), 0f);
     }
 
     @Test
@@ -98,7 +106,7 @@ public class ViewsTest {
     }
 
     @Test
-    public void editTextIconIsTintedByFocus() throws Exception {
+    public void editTextIconIsTintedByFocusAndARowTapOpensTheKeyboard() throws Exception {
         IdHEEditText view = editText(attrs().addAttribute(R.attr.he_edittext_image, "@drawable/idcorp_ic_call")
                 .addAttribute(R.attr.he_edittext_defaultColor, "#FF888888")
                 .addAttribute(R.attr.he_edittext_selectedColor, "#FF1565C0").build());
@@ -108,6 +116,10 @@ public class ViewsTest {
         assertEquals(0xFF1565C0, tint(icon.getDrawable()));
         view.getEditText().clearFocus();
         assertEquals(0xFF888888, tint(icon.getDrawable()));
+
+        view.performClick();
+        view.performClick();
+        assertTrue(shadowOf((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
     }
 
     private static int tint(Drawable drawable) throws Exception {

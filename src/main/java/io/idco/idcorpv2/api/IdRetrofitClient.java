@@ -46,15 +46,13 @@ public class IdRetrofitClient {
 
     private static Retrofit create(Context context,
                                    GsonConverterFactory converter) {
-        OkHttpClient client = createOkHttpClient(context);
-        Retrofit retrofit = new Retrofit
+        return new Retrofit
                 .Builder()
                 .baseUrl(IdUrlHolder.API)
-                .client(client)
+                .client(createOkHttpClient(context))
                 .addConverterFactory(converter)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
-        return retrofit;
     }
 
     /**

@@ -37,7 +37,7 @@ public class IdLoadingDialog {
         // Not cancelable until setCancelable says so: back and outside taps leave it open.
         IdDialogHelper.setupDialog(dlg, cancelable);
 
-        tv = (IdMyTextView) dlg.findViewById(R.id.idcorp_MyTextView_dialog_loading_description);
+        tv = dlg.findViewById(R.id.idcorp_MyTextView_dialog_loading_description);
         tv.setText(title);
 
         dlg.setOnCancelListener(new DialogInterface.OnCancelListener() {

@@ -32,7 +32,7 @@ public class IdContactFragment extends IdBaseTabFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.idcorp_fragment_contact, container, false);
-        rv = (RecyclerView) v.findViewById(R.id.RecyclerView_contact);
+        rv = v.findViewById(R.id.RecyclerView_contact);
 
         return v;
     }

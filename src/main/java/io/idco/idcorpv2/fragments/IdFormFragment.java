@@ -38,11 +38,11 @@ public class IdFormFragment extends IdBaseTabFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.idcorp_fragment_form, container, false);
 
-        et_name = (IdHEEditText) v.findViewById(R.id.HEEditText_form_name);
-        et_email = (IdHEEditText) v.findViewById(R.id.HEEditText_form_email);
-        et_subject = (IdHEEditText) v.findViewById(R.id.HEEditText_form_subject);
-        et_message = (IdHEEditText) v.findViewById(R.id.HEEditText_form_message);
-        bt_send = (IdMyButton) v.findViewById(R.id.MyButton_form_send);
+        et_name = v.findViewById(R.id.HEEditText_form_name);
+        et_email = v.findViewById(R.id.HEEditText_form_email);
+        et_subject = v.findViewById(R.id.HEEditText_form_subject);
+        et_message = v.findViewById(R.id.HEEditText_form_message);
+        bt_send = v.findViewById(R.id.MyButton_form_send);
 
         return v;
     }
@@ -133,8 +133,7 @@ public class IdFormFragment extends IdBaseTabFragment {
                 public <T> void onSuccessApi(Response<T> response, int typeHolder) {
                     // The observable passed to run carries Response<IdWSResponse>, which is what
                     // makes this unchecked cast hold.
-                    Response<IdWSResponse> response2 = (Response<IdWSResponse>) response;
-                    IdWSResponse resp = response2.body();
+                    IdWSResponse resp = ((Response<IdWSResponse>) response).body();
                     // Status 1 means success. Any other status shows the server's message, or a
                     // stock error text when that message is empty.
                     if (resp.getStatus() == 1) {

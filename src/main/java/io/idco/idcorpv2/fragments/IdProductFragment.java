@@ -33,7 +33,7 @@ public class IdProductFragment extends IdBaseTabFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.idcorp_fragment_product, container, false);
-        rv = (RecyclerView) v.findViewById(R.id.RecyclerView_product);
+        rv = v.findViewById(R.id.RecyclerView_product);
 
         return v;
     }

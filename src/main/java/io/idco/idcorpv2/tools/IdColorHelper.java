@@ -15,14 +15,14 @@ public class IdColorHelper {
 
         final float inverseAmount = 1.0f - amount;
 
-        int a = ((int)(((float)(color1 >> ALPHA_CHANNEL & 0xff )*amount) +
-                ((float)(color2 >> ALPHA_CHANNEL & 0xff )*inverseAmount))) & 0xff;
-        int r = ((int)(((float)(color1 >> RED_CHANNEL & 0xff )*amount) +
-                ((float)(color2 >> RED_CHANNEL & 0xff )*inverseAmount))) & 0xff;
-        int g = ((int)(((float)(color1 >> GREEN_CHANNEL & 0xff )*amount) +
-                ((float)(color2 >> GREEN_CHANNEL & 0xff )*inverseAmount))) & 0xff;
-        int b = ((int)(((float)(color1 & 0xff )*amount) +
-                ((float)(color2 & 0xff )*inverseAmount))) & 0xff;
+        int a = ((int)(((color1 >> ALPHA_CHANNEL & 0xff )*amount) +
+                ((color2 >> ALPHA_CHANNEL & 0xff )*inverseAmount))) & 0xff;
+        int r = ((int)(((color1 >> RED_CHANNEL & 0xff )*amount) +
+                ((color2 >> RED_CHANNEL & 0xff )*inverseAmount))) & 0xff;
+        int g = ((int)(((color1 >> GREEN_CHANNEL & 0xff )*amount) +
+                ((color2 >> GREEN_CHANNEL & 0xff )*inverseAmount))) & 0xff;
+        int b = ((int)(((color1 & 0xff )*amount) +
+                ((color2 & 0xff )*inverseAmount))) & 0xff;
 
         return a << ALPHA_CHANNEL | r << RED_CHANNEL | g << GREEN_CHANNEL | b;
     }

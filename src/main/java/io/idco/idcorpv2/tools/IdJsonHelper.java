@@ -428,8 +428,7 @@ public class IdJsonHelper {
         try {
             // A new Gson is made per call. A failed parse or a type mismatch gives null.
             Gson gson = new Gson();
-            T t=gson.fromJson(text,classOfT);
-            return t;
+            return gson.fromJson(text,classOfT);
         }catch (Exception e){
             e.printStackTrace();
             return null;

@@ -14,6 +14,7 @@ import io.idco.idcorpv2.api.interfaces.IdAboutApi;
 import io.idco.idcorpv2.api.response.IdAboutResponse;
 import io.idco.idcorpv2.api.response.IdWSResponse;
 import io.idco.idcorpv2.dialogs.IdLoadingDialog;
+import io.idco.idcorpv2.instances.IdErrorItem;
 import io.idco.idcorpv2.tools.IdInternetHelper;
 import io.idco.idcorpv2.tools.IdStringHelper;
 import io.idco.idcorpv2.tools.IdToastHelper;
@@ -81,29 +82,29 @@ public class IdFormFragment extends IdBaseTabFragment {
         boolean err = false;
 
         if (IdStringHelper.isEmpty(name)) {
-            et_name.showError(1, et_name.getHint());
+            et_name.showError(IdErrorItem.TYPE_INPUT_EMPTY, et_name.getHint());
             err = true;
         }
 
         if (!IdStringHelper.isEmailValid(email)) {
-            et_email.showError(4, et_email.getHint());
+            et_email.showError(IdErrorItem.TYPE_INPUT_WRONG, et_email.getHint());
             err = true;
         }
 
-        // Runs after the format check, so for an empty email the code 1 error is the last one
+        // Runs after the format check, so for an empty email the TYPE_INPUT_EMPTY error is the last one
         // shown.
         if (IdStringHelper.isEmpty(email)) {
-            et_email.showError(1, et_email.getHint());
+            et_email.showError(IdErrorItem.TYPE_INPUT_EMPTY, et_email.getHint());
             err = true;
         }
 
         if (IdStringHelper.isEmpty(subject)) {
-            et_subject.showError(1, et_subject.getHint());
+            et_subject.showError(IdErrorItem.TYPE_INPUT_EMPTY, et_subject.getHint());
             err = true;
         }
 
         if (IdStringHelper.isEmpty(message)) {
-            et_message.showError(1, et_message.getHint());
+            et_message.showError(IdErrorItem.TYPE_INPUT_EMPTY, et_message.getHint());
             err = true;
         }
 

@@ -3,6 +3,7 @@ package io.idco.idcorpv2.tools;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
+import android.view.View;
 
 /**
  * Used to set the layout direction of the UI
@@ -15,10 +16,9 @@ public class IdLanguageHelper {
      * @param activity Screen that we changing its rtl/ltr
      */
     public static void checkAndChangeUi(Activity activity){
-        // setLayoutDirection exists from API 17. The value 1 is View.LAYOUT_DIRECTION_RTL, so the
-        // window is right-to-left whatever the locale.
-        if(Build.VERSION.SDK_INT >= 17)
-            activity.getWindow().getDecorView().setLayoutDirection(1);
+        // setLayoutDirection exists from API 17, so the window is right-to-left whatever the locale.
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+            activity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
     }
 
     /**
@@ -28,6 +28,6 @@ public class IdLanguageHelper {
      */
     public static boolean isRtl(Context context){
         // Only the API level is checked; the context is not read.
-        return Build.VERSION.SDK_INT >= 17;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
     }
 }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import io.idco.idcorpv2.R;
 import io.idco.idcorpv2.instances.IdErrorItem;
 import io.idco.idcorpv2.tools.Font;
+import io.idco.idcorpv2.tools.IdAttrHelper;
 import io.idco.idcorpv2.tools.IdDisplayHelper;
 import io.idco.idcorpv2.tools.IdDrawableHelper;
 import io.idco.idcorpv2.tools.IdLanguageHelper;
@@ -352,18 +353,18 @@ public class IdHEEditText extends LinearLayout {
     }
 
     private int getInputType(){
-        // Maps the integer inputType attribute (0–8) to platform input flags; any other value
-        // gives plain text.
+        // Maps the inputType attribute (IdAttrHelper.HEEDITTEXT_INPUT_TYPE_*) to platform input
+        // flags; any other value gives plain text.
         switch (inputType) {
-            case 0: return InputType.TYPE_CLASS_TEXT;
-            case 1: return InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_CLASS_TEXT;
-            case 2: return InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT;
-            case 3: return InputType.TYPE_CLASS_PHONE;
-            case 4: return InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED;
-            case 5: return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE;
-            case 6: return InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
-            case 7: return InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS | InputType.TYPE_CLASS_TEXT;
-            case 8: return InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_CLASS_TEXT;
+            case IdAttrHelper.HEEDITTEXT_INPUT_TYPE_DEFAULT: return InputType.TYPE_CLASS_TEXT;
+            case IdAttrHelper.HEEDITTEXT_INPUT_TYPE_EMAIL: return InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_CLASS_TEXT;
+            case IdAttrHelper.HEEDITTEXT_INPUT_TYPE_PASSWORD: return InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT;
+            case IdAttrHelper.HEEDITTEXT_INPUT_TYPE_PHONE: return InputType.TYPE_CLASS_PHONE;
+            case IdAttrHelper.HEEDITTEXT_INPUT_TYPE_NUMBER_DECIMAL: return InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED;
+            case IdAttrHelper.HEEDITTEXT_INPUT_TYPE_MULTI_LINE: return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE;
+            case IdAttrHelper.HEEDITTEXT_INPUT_TYPE_NUMBER_FLOAT: return InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
+            case IdAttrHelper.HEEDITTEXT_INPUT_TYPE_WEBSITE: return InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS | InputType.TYPE_CLASS_TEXT;
+            case IdAttrHelper.HEEDITTEXT_INPUT_TYPE_PERSON_NAME: return InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_CLASS_TEXT;
             default: return InputType.TYPE_CLASS_TEXT;
         }
     }
@@ -488,7 +489,7 @@ public class IdHEEditText extends LinearLayout {
         super.setEnabled(enabled);
         et.setEnabled(enabled);
         // A disabled field is drawn at 56% opacity, an enabled one in full.
-        setAlpha(enabled ? 1f : 0.56f);
+        setAlpha(enabled ? 1f : IdAttrHelper.ALPHA_DISABLE);
     }
 
     public void setMaxFilter(int max) {

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 
 import io.idco.idcorpv2.R;
 import io.idco.idcorpv2.Screens;
+import io.idco.idcorpv2.instances.IdErrorItem;
 import io.idco.idcorpv2.tools.IdColorHelper;
 
 import java.lang.reflect.Field;
@@ -66,7 +67,7 @@ public class ViewsTest {
         assertEquals("Order ۲ Items*", layout.getHint().toString());
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, view.getEditText().getInputType());
 
-        view.showError(1, view.getHint());
+        view.showError(IdErrorItem.TYPE_INPUT_EMPTY, view.getHint());
         assertEquals("Order ۲ Items is empty", layout.getError().toString());
         assertTrue(layout.isErrorEnabled());
         view.hideError();

@@ -59,8 +59,8 @@ public class IdContactFragment extends IdBaseTabFragment {
         // When nothing is stored under jsonResponse in IDCO_v2, the built-in default JSON is
         // parsed instead. The page still renders without a cached value.
         String jsResponse = IdSPHelper.getString(getContext(), "IDCO_v2", "jsonResponse", "{\"contact\":{\"call\":\"00000000000\",\"email\":\"info@studio.example\",\"fb_id\":\"000000000000000\",\"fb_name\":\"ExampleStudio\",\"instagram\":\"examplestudio\",\"telegram\":\"example_studio\",\"web\":\"http://studio.example/\"},\"services\":[]}");
-        IdAboutResponse ainfo = new Gson().fromJson(jsResponse, IdAboutResponse.class);
-        fillAdapter(ainfo);
+        IdAboutResponse about = new Gson().fromJson(jsResponse, IdAboutResponse.class);
+        fillAdapter(about);
     }
 
     @Override

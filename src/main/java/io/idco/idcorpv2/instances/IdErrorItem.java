@@ -12,7 +12,7 @@ public class IdErrorItem {
 
     public static final int TYPE_INPUT_EMPTY = 1;
     public static final int TYPE_INPUT_LOW_CHARACTER = 2;
-    public static final int TYPE_INPUT_HEIGHT_CHARACTER = 3;
+    public static final int TYPE_INPUT_HIGH_CHARACTER = 3;
     public static final int TYPE_INPUT_WRONG = 4;
     public static final int TYPE_INPUT_CUSTOM = 5;
     public static final int TYPE_NO_INTERNET = 6;
@@ -42,7 +42,7 @@ public class IdErrorItem {
             case TYPE_INPUT_LOW_CHARACTER:
                 item.setMessage(c.getString(R.string.idcorp_error_inputLowCharacter_a) + " " + message + " " + c.getString(R.string.idcorp_error_inputLowCharacter_b));
                 break;
-            case TYPE_INPUT_HEIGHT_CHARACTER:
+            case TYPE_INPUT_HIGH_CHARACTER:
                 item.setMessage(c.getString(R.string.idcorp_error_inputHighCharacter_a) + " " + message + " " + c.getString(R.string.idcorp_error_inputLowCharacter_b));
                 break;
             case TYPE_INPUT_WRONG:

@@ -147,7 +147,7 @@ public class HelpersTest {
         assertEquals("Too few characters in Name field",
                 IdErrorItem.createErrorByType(activity, IdErrorItem.TYPE_INPUT_LOW_CHARACTER, "Name").getMessage());
         assertEquals("Too many characters in Name field",
-                IdErrorItem.createErrorByType(activity, IdErrorItem.TYPE_INPUT_HEIGHT_CHARACTER, "Name").getMessage());
+                IdErrorItem.createErrorByType(activity, IdErrorItem.TYPE_INPUT_HIGH_CHARACTER, "Name").getMessage());
         assertEquals("Email is not valid", IdErrorItem.createErrorByType(activity, IdErrorItem.TYPE_INPUT_WRONG, "Email*").getMessage());
         assertEquals("as given", IdErrorItem.createErrorByType(activity, IdErrorItem.TYPE_INPUT_CUSTOM, "as given").getMessage());
         IdErrorItem offline = IdErrorItem.createErrorByType(activity, IdErrorItem.TYPE_NO_INTERNET, "");

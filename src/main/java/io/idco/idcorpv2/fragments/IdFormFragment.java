@@ -91,8 +91,8 @@ public class IdFormFragment extends IdBaseTabFragment {
             err = true;
         }
 
-        // Runs after the format check, so for an empty email the TYPE_INPUT_EMPTY error is the last one
-        // shown.
+        // Runs after the format check, so for an empty email the TYPE_INPUT_EMPTY error is the
+        // last one shown.
         if (IdStringHelper.isEmpty(email)) {
             et_email.showError(IdErrorItem.TYPE_INPUT_EMPTY, et_email.getHint());
             err = true;

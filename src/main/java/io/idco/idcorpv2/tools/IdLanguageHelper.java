@@ -16,7 +16,7 @@ public class IdLanguageHelper {
      * @param activity Screen that we changing its rtl/ltr
      */
     public static void checkAndChangeUi(Activity activity){
-        // setLayoutDirection exists from API 17, so the window is right-to-left whatever the locale.
+        // setLayoutDirection exists from API 17. The window is right-to-left whatever the locale.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             activity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
     }
